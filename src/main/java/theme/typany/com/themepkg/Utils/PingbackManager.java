@@ -1,0 +1,214 @@
+package theme.typany.com.themepkg.Utils;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import theme.typany.com.themepkg.MainActivity;
+import theme.typany.com.themepkg.net.CookieEncoder;
+import theme.typany.com.themepkg.net.GifRequestBuilder;
+
+/**
+ * Sends usage pingbacks. While offline, it counts events in prefs and in two RequestPersisters
+ * until NetStateReceiver flushes them.
+ */
+public class PingbackManager {
+
+    /**
+     * Volatile so that the double-checked init in init() publishes a fully built instance.
+     */
+    private static volatile PingbackManager instance = null;
+    static DeviceInfo deviceInfo;
+    Context context;
+    RequestPersister mainStats;
+    RequestPersister backupStats;
+
+    // Request headers for the form post; S-COOKIE carries the encoded device description.
+    static Map buildHeaders(PingbackManager manager) {
+        Map map = new HashMap<>();
+        Context context = manager.context;
+        DeviceInfo info = new DeviceInfo(context);
+        StringBuilder builder = new StringBuilder();
+        builder.append("a=2");
+        builder.append("&b=AcmeInput");
+        builder.append("&c=").append(info.getVersionName());
+        builder.append("&d=");
+        builder.append("&e=Android");
+        builder.append("&f=").append(String.valueOf(Build.VERSION.SDK_INT));
+        builder.append("&g=zh_CN");
+        builder.append("&h=").append(info.getResolution());
+        builder.append("&i=").append(Build.MODEL);
+        builder.append("&j=").append(DeviceInfo.getAppTag());
+        builder.append("&k=").append(info.getImei());
+        builder.append("&l=").append(info.getImsi());
+        builder.append("&m=460");
+        builder.append("&n=00");
+        builder.append("&o=").append(DeviceInfo.getAppTag());
+        builder.append("&p=").append(info.getNetworkType());
+        StringBuilder networkBuilder = builder.append("&q=");
+        int networkType = info.getNetworkType();
+        // Network type 1 is wifi and 0 is mobile. For mobile, the telephony subtype is appended,
+        // or -1 without the phone-state permission, giving for example "mobile-13".
+        networkBuilder.append(networkType == 1 ? "wifi"
+                : networkType == 0 ? new StringBuilder("mobile-").append(info.hasPhoneStatePermission() ? info.telephony.getNetworkType() : -1).toString()
+                : "unknown");
+        builder.append("&r=").append(info.getAndroidId());
+        builder.append("&s=unknown");
+        builder.append("&t=").append(Build.BRAND);
+        builder.append("&u=").append(info.context.getResources().getDisplayMetrics().density);
+        map.put("S-COOKIE",
+                CookieEncoder.encode(builder.append("&v=0").append("&w=null").append("&x=acme").toString()));
+        map.put("Content-Type", "text/plain");
+        map.put("Connection", "Keep-Alive");
+        map.put("Keep-Alive", "300");
+        map.put("Accept", "*/*");
+        map.put("Content-Encoding", "gz");
+        map.put("SOGOU_PLATFORM", "Android");
+        map.put("SOGOU_VERSION", "1");
+        Calendar calendar = Calendar.getInstance();
+        StringBuilder buildId = new StringBuilder();
+        // Calendar fields are year, month (zero-based), day, hour, minute and second, concatenated
+        // without padding.
+        buildId.append(calendar.get(1)).append(calendar.get(2)).append(calendar.get(5)).append(calendar.get(11))
+                .append(calendar.get(12)).append(calendar.get(13));
+        map.put("SOGOU_BIULDID", buildId.toString());
+        return map;
+    }
+
+    public static void init(Context context) {
+        if (instance == null) {
+            synchronized (PingbackManager.class) {
+                if (instance == null) {
+                    instance = new PingbackManager(context);
+                    // The first call wins. Later init calls, including one from a different
+                    // context, are ignored.
+                    deviceInfo = new DeviceInfo(context.getApplicationContext());
+                }
+            }
+        }
+    }
+
+    private PingbackManager(Context context) {
+        this.context = context;
+
+        mainStats = new RequestPersister(this);
+        backupStats = new RequestPersister(this);
+    }
+
+    /**
+     * Returns null until init has run, so callers check for null or call init first.
+     */
+    public static PingbackManager getInstance() {
+        return instance;
+    }
+
+    public final void sendPingback(int i) {
+        if (ThemeUtils.isNetworkAvailable(this.context)) {
+            String b10url = "http://www.acme-keyboard.example/api/pingback?" + RequestPersister.buildQuery(i);
+            // The GET failure path counts the event into mainStats, and the POST failure path is
+            // handled by ErrorRetryListener. Each pingback is sent to two endpoints.
+            getRequest(b10url, new RequestSuccessLogger(this), new StatResponseListener(this, i));
+
+            postRequest("http://get.pinyin.acme.example/q", new GifRequestBuilder().build("http://theme.global.ime.acme.example/themepkg.gif",
+                    RequestPersister.buildQuery(i)), new RequestSuccessLogger(this), new ErrorRetryListener(this, i));
+        } else {
+            // Offline events are counted for both channels so that each endpoint gets its own
+            // later flush.
+            recordStat(i, RequestMode.MODE_SINGLE);
+            recordStat(i, RequestMode.MODE_MULTI);
+        }
+    }
+
+    public final void sendPendingPingbacks() {
+        if (ThemeUtils.isNetworkAvailable(this.context)) {
+
+            // Each channel is sent only if it holds data. The success listeners reset the stored
+            // counts, so failed sends keep them for the next flush.
+            if (mainStats.hasData()) {
+                String url = "http://www.acme-keyboard.example/api/pingback?" + mainStats.toQueryString();
+                getRequest(url, new ResetDataOnSuccessListener(this), new RequestErrorLogger(this));
+            }
+            if (backupStats.hasData()) {
+                postRequest("http://get.pinyin.acme.example/q", new GifRequestBuilder().build("http://theme.global.ime.acme.example/themepkg.gif",
+                        backupStats.toQueryString()), new ResetStateOnSuccessListener(this), null);
+            }
+        }
+    }
+
+    private void postRequest(String url, String params, com.a.a.v listener, com.a.a.u errorListener) {
+        FormPostRequest request = new FormPostRequest(this, url, listener, errorListener, params);
+        // Until MainActivity creates the queue, requests are dropped silently, and nothing is
+        // recorded for a retry.
+        if (MainActivity.requestQueue != null) {
+            MainActivity.requestQueue.a(request);
+        }
+    }
+
+    private static void getRequest(String url, com.a.a.v listener, com.a.a.u errorListener) {
+        com.a.a.a.m request = new com.a.a.a.m(url, listener, errorListener);
+        if (MainActivity.requestQueue != null) {
+            MainActivity.requestQueue.a(request);
+        }
+    }
+
+    public final void recordStat(int i, int modeSingle) {
+        // The pingback type is 1-based into modeMap. A type of 0 or one past the table throws
+        // ArrayIndexOutOfBoundsException. Unmapped values fall to default and are dropped.
+        switch (RequestModeMap.modeMap[i - 1]) {
+            case 1:
+                // Types mapping to 1 and 2 are persisted in prefs and ignore the mode. The other
+                // types only update in-memory counters.
+                PrefsHelper.incrementInt(this.context, "b10");
+                return;
+            case 2:
+                PrefsHelper.incrementInt(this.context, "b11");
+                return;
+            case 3:
+                if (modeSingle == RequestMode.MODE_SINGLE) {
+                    mainStats.flag11 = mainStats.flag11 + 1;
+                    return;
+                } else {
+                    backupStats.flag11 = backupStats.flag11 + 1;
+                    return;
+                }
+            case 4:
+                if (modeSingle == RequestMode.MODE_SINGLE) {
+                    mainStats.flag2 = mainStats.flag2 + 1;
+                    return;
+                } else {
+                    backupStats.flag2 = backupStats.flag2 + 1;
+                    return;
+                }
+            case 5:
+                if (modeSingle == RequestMode.MODE_SINGLE) {
+                    mainStats.flag3 = mainStats.flag3 + 1;
+                    return;
+                } else {
+                    backupStats.flag3 = backupStats.flag3 + 1;
+                    return;
+                }
+            case 6:
+                if (modeSingle == RequestMode.MODE_SINGLE) {
+                    mainStats.flag4 = mainStats.flag4 + 1;
+                    return;
+                } else {
+                    backupStats.flag4 = backupStats.flag4 + 1;
+                    return;
+                }
+            case 7:
+                if (modeSingle == RequestMode.MODE_SINGLE) {
+                    // This stores the last clicked theme id, not a count.
+                    mainStats.extra = ThemeData.themeId;
+                    return;
+                } else {
+                    backupStats.extra = ThemeData.themeId;
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package theme.typany.com.themepkg.Utils;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+/**
+ * Holds the pending counters, and their prefs-backed counts, for one pingback.
+ */
+final class RequestPersister {
+    public int flag10;
+    public int flag11;
+    public int flag2;
+    public int flag3;
+    public int flag4;
+    public String extra;
+    final PingbackManager owner;
+
+    private RequestPersister(PingbackManager owner) {
+        this.owner = owner;
+    }
+
+    RequestPersister(PingbackManager owner, byte b) {
+        this(owner);
+    }
+
+    /**
+     * Counts in prefs "b10" and "b11" are read fresh on every call; a stored value that is not an
+     * integer throws NumberFormatException.
+     */
+    public final Boolean hasData() {
+        int _b11 = Integer.valueOf(PrefsHelper.getString2(this.owner.context, "b11", "0")).intValue();
+        int _b10 = Integer.valueOf(PrefsHelper.getString2(this.owner.context, "b10", "0")).intValue();
+        // True if any in-memory counter, the extra text or either stored count is nonzero or
+        // non-empty.
+        return this.flag10 != 0 || this.flag11 != 0 || this.flag2 != 0 || this.flag3 != 0 || this.flag4 != 0 || !TextUtils.isEmpty(this.extra) || _b11 != 0 || _b10 != 0 ? true : false;
+    }
+
+    public final String toQueryString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(PingbackManager.deviceInfo.toQueryString());
+        // Field names and query keys are offset: flag11 goes out as b2, flag2 as b3, flag3 as b4,
+        // flag4 as b5; flag10 and extra are never sent.
+        sb.append("&b2=" + this.flag11);
+        sb.append("&b3=" + this.flag2);
+        sb.append("&b4=" + this.flag3);
+        sb.append("&b5=" + this.flag4);
+        int _b11 = Integer.valueOf(PrefsHelper.getString2(this.owner.context, "b11", "0")).intValue();
+        int _b10 = Integer.valueOf(PrefsHelper.getString2(this.owner.context, "b10", "0")).intValue();
+        // The stored counts cross over: prefs "b11" is sent as b10 and prefs "b10" as b11.
+        sb.append("&b10=" + _b11);
+        sb.append("&b11=" + _b10);
+        // Spaces are stripped, so a device field like "Pixel 4" is sent as "Pixel4".
+        Log.i("RequestPersister", sb.toString().replace(" ", ""));
+        return sb.toString().replace(" ", "");
+    }
+
+
+    /**
+     * Builds a one-event query: the matching key gets 1 and every other key 0, except b13, which
+     * carries ThemeData.themeId; for example type KEY_B3 gives "&b10=0&b11=0&b2=0&b3=1&...&b13=0".
+     */
+    public static String buildQuery(int type) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(PingbackManager.deviceInfo.toQueryString());
+        if (type == PingbackKeys.KEY_B10) {
+            sb.append("&b10=1");
+        } else {
+            sb.append("&b10=0");
+        }
+
+        if (type == PingbackKeys.KEY_B11) {
+            sb.append("&b11=1");
+        } else {
+            sb.append("&b11=0");
+        }
+
+        if (type == PingbackKeys.KEY_B2) {
+            sb.append("&b2=1");
+        } else {
+            sb.append("&b2=0");
+        }
+
+        if (type == PingbackKeys.KEY_B3) {
+            sb.append("&b3=1");
+        } else {
+            sb.append("&b3=0");
+        }
+
+        if (type == PingbackKeys.KEY_B4) {
+            sb.append("&b4=1");
+        } else {
+            sb.append("&b4=0");
+        }
+
+        if (type == PingbackKeys.KEY_B5) {
+            sb.append("&b5=1");
+        } else {
+            sb.append("&b5=0");
+        }
+
+        if (type == PingbackKeys.KEY_B13) {
+            sb.append("&b13=" + ThemeData.themeId);
+        } else {
+            sb.append("&b13=0");
+        }
+        Log.i("RequestPersister", sb.toString().replace(" ", ""));
+        return sb.toString().replace(" ", "");
+
+    }
+
+    /**
+     * Clears both the in-memory counters and the stored counts; it is called only after a
+     * successful send, so failed sends keep counting.
+     */
+    public final void reset() {
+        this.flag10 = 0;
+        this.flag11 = 0;
+        this.flag2 = 0;
+        this.flag3 = 0;
+        this.flag4 = 0;
+        this.extra = "";
+        PrefsHelper.putString(this.owner.context, "b11", "0");
+        PrefsHelper.putString(this.owner.context, "b10", "0");
+    }
+}

@@ -1,0 +1,40 @@
+package theme.typany.com.themepkg.Utils;
+
+import android.os.Handler;
+import android.util.Log;
+
+import java.util.List;
+
+/**
+ * Replaces the holder's list and posts message 0 with it, or 1 if that throws.
+ */
+public final class ThemeListListener implements com.a.a.v {
+    final ThemeData holder;
+    final Handler handler;
+
+    public ThemeListListener(ThemeData holder, Handler handler) {
+        this.holder = holder;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void a(final Object r) {
+        final List finalResults = (List) r;
+
+        try {
+            // Clears the old list in place, so anyone still holding it also sees it empty.
+            if (this.holder.themes != null) {
+                this.holder.themes.clear();
+            }
+            Log.i("ThemeApk", "get result from server");
+            this.holder.themes = finalResults;
+            if (this.handler != null) {
+                this.handler.sendMessage(this.handler.obtainMessage(0, this.holder.themes));
+            }
+        } catch (Exception e) {
+            if (this.handler != null) {
+                this.handler.sendMessage(this.handler.obtainMessage(1, this.holder.themes));
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package theme.typany.com.themepkg.Utils;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import theme.typany.com.themepkg.model.ThemeInfo;
+
+public final class ThemeListRequest extends JsonRequest {
+    final ThemeData holder;
+
+    public ThemeListRequest(ThemeData holder, String url,
+                            com.a.a.v listener, com.a.a.u errorListener) {
+        super(url, listener, errorListener);
+        this.holder = holder;
+    }
+
+    /**
+     * baseUrl must be set before parseThemes runs, because relative URLs are prefixed with it.
+     */
+    @Override
+    protected final com.a.a.t a(com.a.a.m networkResponse) {
+        com.a.a.t result;
+        try {
+            JSONObject json = new JSONObject(new String(networkResponse.b, "utf-8"));
+            ThemeData.baseUrl = json.getString("baseResUrl");
+            result = com.a.a.t.a(parseThemes(json.getJSONArray("themes")), null);
+        } catch (UnsupportedEncodingException e) {
+            result = com.a.a.t.a(new com.a.a.o(e));
+        } catch (JSONException e2) {
+            result = com.a.a.t.a(new com.a.a.o(e2));
+        }
+        return result;
+    }
+
+    /**
+     * A theme with a missing required field is skipped without failing the rest of the list.
+     */
+    private static List parseThemes(JSONArray themes) {
+        List _themes = new ArrayList();
+        for (int i = 0; i < themes.length(); i++) {
+            try {
+                JSONObject theme = themes.getJSONObject(i);
+                ThemeInfo info = new ThemeInfo();
+                info.id = theme.getString("si");
+                info.name = theme.getString("sn");
+                String size = theme.getString("fs");
+                try {
+                    // A size that is not numeric becomes 0 rather than dropping the theme.
+                    int isize = Integer.parseInt(size);
+                    info.fileSize = isize;
+                } catch (Exception e) {
+                    info.fileSize = 0;
+                }
+                String pic_url = theme.getString("ppu");
+                // Only prefix-tested: any value starting with "http", including "https", is kept
+                // as is; anything else gets baseUrl joined on with no separator.
+                if (!pic_url.startsWith("http")) {
+                    pic_url = ThemeData.baseUrl + pic_url;
+                }
+                info.previewUrl = pic_url;
+                info.type = theme.getString("tt");
+
+                String download_source_url = theme.getString("au");
+                if (!download_source_url.startsWith("http")) {
+                    download_source_url = ThemeData.baseUrl + download_source_url;
+                }
+
+                info.downloadUrl = download_source_url;
+                _themes.add(info);
+            } catch (JSONException e3) {
+                e3.printStackTrace();
+            }
+        }
+        return _themes;
+    }
+}
