@@ -33,6 +33,6 @@ final class FormPostRequest extends com.a.a.a.m {
 
     @Override
     public final Map a() {
-        return PingbackManager.access$5000(this.owner);
+        return PingbackManager.buildHeaders(this.owner);
     }
 }

@@ -10,7 +10,7 @@ import com.a.a.aa;
 final class RequestErrorLogger implements com.a.a.u {
     final PingbackManager owner;
 
-    private RequestErrorLogger(PingbackManager owner) {
+    RequestErrorLogger(PingbackManager owner) {
         this.owner = owner;
     }
 

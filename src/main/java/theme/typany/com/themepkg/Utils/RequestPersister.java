@@ -15,7 +15,7 @@ final class RequestPersister {
     public String extra;
     final PingbackManager owner;
 
-    private RequestPersister(PingbackManager owner) {
+    RequestPersister(PingbackManager owner) {
         this.owner = owner;
     }
 
@@ -39,7 +39,7 @@ final class RequestPersister {
         StringBuilder sb = new StringBuilder();
         sb.append(PingbackManager.deviceInfo.toQueryString());
         // Field names and query keys are offset: flag11 goes out as b2, flag2 as b3, flag3 as b4,
-        // flag4 as b5; flag10 and extra are never sent.
+        // flag4 as b5; flag10 is never sent, and extra goes out as b13.
         sb.append("&b2=" + this.flag11);
         sb.append("&b3=" + this.flag2);
         sb.append("&b4=" + this.flag3);
@@ -49,6 +49,7 @@ final class RequestPersister {
         // The stored counts cross over: prefs "b11" is sent as b10 and prefs "b10" as b11.
         sb.append("&b10=" + _b11);
         sb.append("&b11=" + _b10);
+        sb.append("&b13=" + (TextUtils.isEmpty(this.extra) ? "0" : this.extra));
         // Spaces are stripped, so a device field like "Pixel 4" is sent as "Pixel4".
         Log.i("RequestPersister", sb.toString().replace(" ", ""));
         return sb.toString().replace(" ", "");

@@ -8,7 +8,7 @@ import android.util.Log;
 final class RequestSuccessLogger implements com.a.a.v {
     final PingbackManager owner;
 
-    private RequestSuccessLogger(PingbackManager owner) {
+    RequestSuccessLogger(PingbackManager owner) {
         this.owner = owner;
     }
 

@@ -41,9 +41,8 @@ final class ApplyClickListener implements View.OnClickListener {
             Log.i("ButtonState", "send deeplink with parameters from=>themepkg, theme_id=>" + ThemeUtils.themeId + ", theme_name=>" + ThemeUtils.themeName);
             PingbackManager.getInstance().sendPingback(PingbackKeys.apply);
             holder.ctx.startActivity(ThemeUtils.buildShareIntent());
-            // postAtTime takes an uptimeMillis time, so 2000 is an absolute uptime value, not a
-            // two second delay from now.
-            new Handler().postAtTime(new FinishActivityTask(this), 2000);
+            // The activity finishes two seconds after the intent is sent.
+            new Handler().postDelayed(new FinishActivityTask(this), 2000);
 
         } catch (Exception e) {
             // Any failure, including a missing activity for the intent, is only printed; the click

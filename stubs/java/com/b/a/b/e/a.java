@@ -1,0 +1,14 @@
+// Stand-in for the obfuscated image loader of the original app: a view that shows an image.
+package com.b.a.b.e;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+public interface a {
+    void a(Drawable drawable);
+
+    View d();
+
+    /** The view's id, by which the engine knows what it wants. */
+    int f();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the obfuscated image loader of the original app: hands a load task to the engine.
+package com.b.a.b;
+
+public class m implements Runnable {
+    private final l engine;
+    private final o task;
+
+    public m(l engine, o task) {
+        this.engine = engine;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        engine.a();
+        engine.c.execute(task);
+    }
+}

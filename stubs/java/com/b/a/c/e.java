@@ -1,0 +1,10 @@
+// Stand-in for the obfuscated image loader of the original app: the debug log.
+package com.b.a.c;
+
+import android.util.Log;
+
+public class e {
+    public static void a(String format, Object... args) {
+        Log.d("ImageLoader", String.format(format, args));
+    }
+}
