@@ -54,4 +54,10 @@ public final class AppHost {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Runs the main looper until the server has count pingbacks; returns the first with method. */
+    public static ThemeServer.Request pingback(ThemeServer server, int count, String method) throws InterruptedException {
+        idleUntil(() -> server.requests.size() >= count);
+        return server.requests.stream().filter(r -> r.method.equals(method)).findFirst().orElse(null);
+    }
 }
