@@ -25,7 +25,7 @@ public class l {
 
     public synchronized void a() {
         if (c == null) {
-            c = Executors.newFixedThreadPool(3);
+            c = Executors.newCachedThreadPool();
         }
     }
 
