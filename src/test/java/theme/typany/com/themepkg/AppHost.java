@@ -2,8 +2,12 @@ package theme.typany.com.themepkg;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import theme.typany.com.themepkg.Utils.PingbackManager;
 import theme.typany.com.themepkg.Utils.ThemeUtils;
+import theme.typany.u1001007760.R;
 
 /**
  * The host's part for tests and the start: the server stand-in behind the proxy setting, mounted
@@ -53,6 +58,12 @@ public final class AppHost {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A loaded thumbnail is a 140 px wide bitmap from the server, not the skin_default placeholder. */
+    public static boolean thumbnailLoaded(View row) {
+        Drawable drawable = ((ImageView) row.findViewById(R.id.iv_skin)).getDrawable();
+        return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().getWidth() == 140;
     }
 
     /** Runs the main looper until the server has count pingbacks; returns the first with method. */

@@ -1,6 +1,5 @@
 package theme.typany.com.themepkg;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,7 +35,7 @@ public class AppRun {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             System.out.println("  " + ((TextView) row.findViewById(R.id.tv_title)).getText()
-                    + ": thumbnail " + (isLoaded(row) ? "loaded" : "not loaded (skin_default)"));
+                    + ": thumbnail " + (AppHost.thumbnailLoaded(row) ? "loaded" : "not loaded (skin_default)"));
         }
     }
 
@@ -47,14 +46,8 @@ public class AppRun {
     private static int loadedThumbnails(RecyclerView rows) {
         int loaded = 0;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            loaded += isLoaded(rows.getChildAt(i)) ? 1 : 0;
+            loaded += AppHost.thumbnailLoaded(rows.getChildAt(i)) ? 1 : 0;
         }
         return loaded;
-    }
-
-    /** A loaded thumbnail is a bitmap from the server, not the skin_default placeholder. */
-    private static boolean isLoaded(View row) {
-        Drawable drawable = ((ImageView) row.findViewById(R.id.iv_skin)).getDrawable();
-        return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().getWidth() == 140;
     }
 }

@@ -14,11 +14,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -184,10 +184,9 @@ public class MainActivityTest {
         String[] titles = {"Sunset", "Forest", "Berry"};
         for (int i = 0; i < 3; i++) {
             assertEquals(titles[i], ((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
-            ImageView thumbnail = rows.getChildAt(i).findViewById(R.id.iv_skin);
-            AppHost.idleUntil(() -> thumbnail.getDrawable() instanceof BitmapDrawable
-                    && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == 140);
-            assertEquals(140, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
+            View row = rows.getChildAt(i);
+            AppHost.idleUntil(() -> AppHost.thumbnailLoaded(row));
+            assertTrue(AppHost.thumbnailLoaded(row));
         }
     }
 
