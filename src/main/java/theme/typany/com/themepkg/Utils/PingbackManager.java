@@ -159,12 +159,17 @@ public class PingbackManager {
         // ArrayIndexOutOfBoundsException. Unmapped values fall to default and are dropped.
         switch (RequestModeMap.modeMap[i - 1]) {
             case 1:
-                // Types mapping to 1 and 2 are persisted in prefs and ignore the mode. The other
-                // types only update in-memory counters.
-                PrefsHelper.incrementInt(this.context, "b10");
+                // Types mapping to 1 and 2 are persisted in prefs, which both channels share, so
+                // they are counted once, under MODE_SINGLE. The other types only update in-memory
+                // counters.
+                if (modeSingle == RequestMode.MODE_SINGLE) {
+                    PrefsHelper.incrementInt(this.context, "b10");
+                }
                 return;
             case 2:
-                PrefsHelper.incrementInt(this.context, "b11");
+                if (modeSingle == RequestMode.MODE_SINGLE) {
+                    PrefsHelper.incrementInt(this.context, "b11");
+                }
                 return;
             case 3:
                 if (modeSingle == RequestMode.MODE_SINGLE) {

@@ -35,7 +35,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
             String value = "";
             try {
                 value = URLDecoder.decode(referrer, charsetName);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             }
             PrefsHelper.putString(context, "referrer", value);
         }

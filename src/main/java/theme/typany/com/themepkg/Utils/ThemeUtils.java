@@ -211,17 +211,15 @@ public final class ThemeUtils {
                     newfile.delete();
                 }
 
-                InputStream inStream = new FileInputStream(path); // 读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1024 * 10];
-                while ((byteread = inStream.read(buffer)) > 0) {
-                    bytesum += byteread; // 字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try (InputStream inStream = new FileInputStream(path); // 读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1024 * 10];
+                    while ((byteread = inStream.read(buffer)) > 0) {
+                        bytesum += byteread; // 字节数 文件大小
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                // Streams close only on the success path; an exception leaves them open.
-                inStream.close();
-                fs.close();
                 Log.i("Tobrin", "copy finished");
             }
         } catch (Exception e) {
@@ -257,10 +255,9 @@ public final class ThemeUtils {
     public static void loadConfig() {
         AssetManager am = MainActivity.instance.getAssets();
 
-        try {
-            InputStream is = am.open("config");
-            InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader reader = new BufferedReader(isr);
+        try (InputStream is = am.open("config");
+             InputStreamReader isr = new InputStreamReader(is);
+             BufferedReader reader = new BufferedReader(isr)) {
             String line = "";
             while ((line = reader.readLine()) != null) {
                 if (TextUtils.isEmpty(line)) {
@@ -271,13 +268,12 @@ public final class ThemeUtils {
                     continue;
                 }
 
-                String[] kv = line.split("=");
+                String[] kv = line.split("=", -1);
                 String key = kv[0].trim().toLowerCase();
 
                 switch (key) {
                     case "themename":
-                        // A line like "themename=" leaves kv with one element, so this throws and
-                        // stops the rest of the file.
+                        // A line like "themename=" gives an empty value.
                         themeName = kv[1].trim();
                         break;
                     case "themeintro":

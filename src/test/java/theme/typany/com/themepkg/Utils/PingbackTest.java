@@ -86,13 +86,16 @@ public class PingbackTest {
         ThemeData.themeId = "1001007802";
         manager.sendPingback(PingbackKeys.SUGGEST_SKIN_CLICK);
         manager.sendPingback(PingbackKeys.apply);
+        manager.sendPingback(PingbackKeys.KEY_B10);
         assertEquals(1, manager.mainStats.flag3);
         assertEquals("1001007802", manager.backupStats.extra);
         assertTrue(server.requests.isEmpty());
 
         online(true);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals("1001007802", AppHost.pingback(server, 2, "GET").fields.get("b13"));
+        ThemeServer.Request get = AppHost.pingback(server, 2, "GET");
+        assertEquals("1001007802", get.fields.get("b13"));
+        assertEquals("1", get.fields.get("b11"));
         assertEquals("1", AppHost.pingback(server, 2, "POST").fields.get("b4"));
         AppHost.idleUntil(() -> !manager.mainStats.hasData() && !manager.backupStats.hasData());
         assertFalse(manager.mainStats.hasData());
@@ -101,6 +104,7 @@ public class PingbackTest {
 
     @Test
     public void firstInstallReferrerIsKeptAndSentAsSource() throws Exception {
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source%3"));
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source%3Dmail"));
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source%3Dads"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,7 +121,7 @@ public class PingbackTest {
         manager.recordStat(PingbackKeys.KEY_B10, RequestMode.MODE_MULTI);
         manager.recordStat(PingbackKeys.KEY_B5, RequestMode.MODE_MULTI);
 
-        assertEquals("2", PrefsHelper.getString2(app, "b10", "0"));
+        assertEquals("1", PrefsHelper.getString2(app, "b10", "0"));
         assertEquals("1", PrefsHelper.getString2(app, "b11", "0"));
         RequestPersister main = manager.mainStats;
         assertEquals("1 1 1 1 42", main.flag11 + " " + main.flag2 + " " + main.flag3 + " " + main.flag4 + " " + main.extra);
