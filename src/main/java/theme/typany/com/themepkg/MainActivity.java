@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.b.a.b.f_2;
 import com.b.a.b.g_2;
 
@@ -41,7 +43,7 @@ import theme.typany.u1001007760.R;
 public class MainActivity extends Activity {
     public static Context context;
     public static MainActivity instance;
-    public static com.a.a.s requestQueue;
+    public static RequestQueue requestQueue;
 
     private final ThemeData themeData = new ThemeData();
     private SuggestSkinAdapter adapter;
@@ -79,7 +81,7 @@ public class MainActivity extends Activity {
         ((ImageView) findViewById(R.id.iv_preview)).setImageBitmap(ThemeUtils.loadPreview(this));
 
         PingbackManager.init(this);
-        requestQueue = new com.a.a.s(this);
+        requestQueue = Volley.newRequestQueue(this);
         f_2.a().a(new g_2(this));
         ThemeUtils.active = ThemeUtils.ensureBridgeDir();
 
@@ -98,7 +100,7 @@ public class MainActivity extends Activity {
         adapter = new SuggestSkinAdapter();
         suggestList.setAdapter(adapter);
 
-        requestQueue.a(new ThemeListRequest(themeData, "http://theme.global.ime.acme.example/api/themes",
+        requestQueue.add(new ThemeListRequest(themeData, "http://theme.global.ime.acme.example/api/themes",
                 new ThemeListListener(themeData, handler), new ThemeListErrorListener(themeData, handler)));
     }
 

@@ -1,12 +1,13 @@
 package theme.typany.com.themepkg.Utils;
 
-import com.a.a.aa;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback that records a failed request against its mode, always with MODE_MULTI as the
  * second argument.
  */
-final class ErrorRetryListener implements com.a.a.u {
+final class ErrorRetryListener implements Response.ErrorListener {
     final PingbackManager owner;
     final int mode;
 
@@ -16,7 +17,7 @@ final class ErrorRetryListener implements com.a.a.u {
     }
 
     @Override
-    public final void a(aa error) {
+    public final void onErrorResponse(VolleyError error) {
         this.owner.recordStat(this.mode, RequestMode.MODE_MULTI);
     }
 }

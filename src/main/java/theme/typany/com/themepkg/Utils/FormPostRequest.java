@@ -1,17 +1,20 @@
 package theme.typany.com.themepkg.Utils;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Request that sends its body as form fields; the 1 passed to super is the method code.
+ * POST request that sends its body as form fields.
  */
-final class FormPostRequest extends com.a.a.a.m {
+final class FormPostRequest extends StringRequest {
     final PingbackManager owner;
     final String body;
 
-    FormPostRequest(PingbackManager owner, String url, com.a.a.v listener, com.a.a.u errorListener, String body) {
-        super(1, url, listener, errorListener);
+    FormPostRequest(PingbackManager owner, String url, Response.Listener listener, Response.ErrorListener errorListener, String body) {
+        super(Method.POST, url, listener, errorListener);
         this.owner = owner;
         this.body = body;
     }
@@ -21,7 +24,7 @@ final class FormPostRequest extends com.a.a.a.m {
      * are dropped and a repeated key keeps its last value.
      */
     @Override
-    protected final Map c() {
+    protected final Map getParams() {
         Map params = new HashMap();
         for (String entry : this.body.split("&")) {
             if (entry.contains("=")) {
@@ -32,7 +35,7 @@ final class FormPostRequest extends com.a.a.a.m {
     }
 
     @Override
-    public final Map a() {
+    public final Map getHeaders() {
         return PingbackManager.buildHeaders(this.owner);
     }
 }

@@ -1,28 +1,32 @@
 package theme.typany.com.themepkg.Utils;
 
-/**
- * GET request base (method 0). The subclass supplies response parsing.
- */
-public abstract class JsonRequest extends com.a.a.p {
-    private static final String CONTENT_TYPE = String.format("application/json; charset=%s", "utf-8");
-    private final com.a.a.v listener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
-    public JsonRequest(String url, com.a.a.v listener, com.a.a.u errorListener) {
-        super(0, url, errorListener);
+/**
+ * GET request base. The subclass supplies response parsing.
+ */
+public abstract class JsonRequest extends Request {
+    private static final String CONTENT_TYPE = String.format("application/json; charset=%s", "utf-8");
+    private final Response.Listener listener;
+
+    public JsonRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(Method.GET, url, errorListener);
         this.listener = listener;
     }
 
     @Override
-    protected final void a(Object object) {
+    protected final void deliverResponse(Object object) {
         // Successful parse results go straight to the listener passed in.
-        this.listener.a(object);
+        this.listener.onResponse(object);
     }
 
     @Override
-    public final String d() {
+    public final String getBodyContentType() {
         return CONTENT_TYPE;
     }
 
     @Override
-    protected abstract com.a.a.t a(com.a.a.m response);
+    protected abstract Response parseNetworkResponse(NetworkResponse response);
 }

@@ -3,6 +3,9 @@ package theme.typany.com.themepkg.Utils;
 import android.content.Context;
 import android.os.Build;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -138,19 +141,19 @@ public class PingbackManager {
         }
     }
 
-    private void postRequest(String url, String params, com.a.a.v listener, com.a.a.u errorListener) {
+    private void postRequest(String url, String params, Response.Listener listener, Response.ErrorListener errorListener) {
         FormPostRequest request = new FormPostRequest(this, url, listener, errorListener, params);
         // Until MainActivity creates the queue, requests are dropped silently, and nothing is
         // recorded for a retry.
         if (MainActivity.requestQueue != null) {
-            MainActivity.requestQueue.a(request);
+            MainActivity.requestQueue.add(request);
         }
     }
 
-    private static void getRequest(String url, com.a.a.v listener, com.a.a.u errorListener) {
-        com.a.a.a.m request = new com.a.a.a.m(url, listener, errorListener);
+    private static void getRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        StringRequest request = new StringRequest(url, listener, errorListener);
         if (MainActivity.requestQueue != null) {
-            MainActivity.requestQueue.a(request);
+            MainActivity.requestQueue.add(request);
         }
     }
 

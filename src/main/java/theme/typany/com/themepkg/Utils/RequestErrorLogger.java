@@ -2,12 +2,13 @@ package theme.typany.com.themepkg.Utils;
 
 import android.util.Log;
 
-import com.a.a.aa;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback that only logs the failure and keeps no state.
  */
-final class RequestErrorLogger implements com.a.a.u {
+final class RequestErrorLogger implements Response.ErrorListener {
     final PingbackManager owner;
 
     RequestErrorLogger(PingbackManager owner) {
@@ -19,7 +20,7 @@ final class RequestErrorLogger implements com.a.a.u {
     }
 
     @Override
-    public final void a(aa error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.i("RequestPersister", "reqeust failed: " + error.getMessage());
     }
 }

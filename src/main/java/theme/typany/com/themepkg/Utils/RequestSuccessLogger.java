@@ -2,10 +2,12 @@ package theme.typany.com.themepkg.Utils;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 /**
  * Success callback that logs the response, which must be a String or the cast throws.
  */
-final class RequestSuccessLogger implements com.a.a.v {
+final class RequestSuccessLogger implements Response.Listener {
     final PingbackManager owner;
 
     RequestSuccessLogger(PingbackManager owner) {
@@ -17,7 +19,7 @@ final class RequestSuccessLogger implements com.a.a.v {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         Log.i("RequestPersister", "reqeust succeed: " + ((String) response));
     }
 }

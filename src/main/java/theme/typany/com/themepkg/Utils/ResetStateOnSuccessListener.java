@@ -1,9 +1,11 @@
 package theme.typany.com.themepkg.Utils;
 
+import com.android.volley.Response;
+
 /**
  * Success callback that clears the backup stats once the server accepts them.
  */
-final class ResetStateOnSuccessListener implements com.a.a.v {
+final class ResetStateOnSuccessListener implements Response.Listener {
     final PingbackManager owner;
 
     ResetStateOnSuccessListener(PingbackManager owner) {
@@ -11,7 +13,7 @@ final class ResetStateOnSuccessListener implements com.a.a.v {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         this.owner.backupStats.reset();
     }
 }

@@ -1,12 +1,13 @@
 package theme.typany.com.themepkg.Utils;
 
-import com.a.a.aa;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener for the GET pingback. A failed send is kept as a pending count in mainStats so
  * that it can be resent later.
  */
-final class StatResponseListener implements com.a.a.u {
+final class StatResponseListener implements Response.ErrorListener {
     final PingbackManager manager;
     final int type;
 
@@ -16,7 +17,7 @@ final class StatResponseListener implements com.a.a.u {
     }
 
     @Override
-    public final void a(aa error) {
+    public final void onErrorResponse(VolleyError error) {
         this.manager.recordStat(this.type, RequestMode.MODE_SINGLE);
     }
 }

@@ -2,12 +2,13 @@ package theme.typany.com.themepkg.Utils;
 
 import android.os.Handler;
 
-import com.a.a.aa;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a network error posts message 1 with whatever list is already held, which may be null.
  */
-public final class ThemeListErrorListener implements com.a.a.u {
+public final class ThemeListErrorListener implements Response.ErrorListener {
     final ThemeData holder;
     final Handler handler;
 
@@ -17,7 +18,7 @@ public final class ThemeListErrorListener implements com.a.a.u {
     }
 
     @Override
-    public final void a(aa error) {
+    public final void onErrorResponse(VolleyError error) {
         if (this.handler != null) {
             this.handler.sendMessage(this.handler.obtainMessage(1, this.holder.themes));
         }

@@ -3,12 +3,14 @@ package theme.typany.com.themepkg.Utils;
 import android.os.Handler;
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import java.util.List;
 
 /**
  * Replaces the holder's list and posts message 0 with it, or 1 if that throws.
  */
-public final class ThemeListListener implements com.a.a.v {
+public final class ThemeListListener implements Response.Listener {
     final ThemeData holder;
     final Handler handler;
 
@@ -18,7 +20,7 @@ public final class ThemeListListener implements com.a.a.v {
     }
 
     @Override
-    public final void a(final Object r) {
+    public final void onResponse(final Object r) {
         final List finalResults = (List) r;
 
         try {

@@ -1,5 +1,9 @@
 package theme.typany.com.themepkg.Utils;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +18,7 @@ public final class ThemeListRequest extends JsonRequest {
     final ThemeData holder;
 
     public ThemeListRequest(ThemeData holder, String url,
-                            com.a.a.v listener, com.a.a.u errorListener) {
+                            Response.Listener listener, Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
         this.holder = holder;
     }
@@ -23,16 +27,16 @@ public final class ThemeListRequest extends JsonRequest {
      * baseUrl must be set before parseThemes runs, because relative URLs are prefixed with it.
      */
     @Override
-    protected final com.a.a.t a(com.a.a.m networkResponse) {
-        com.a.a.t result;
+    protected final Response parseNetworkResponse(NetworkResponse networkResponse) {
+        Response result;
         try {
-            JSONObject json = new JSONObject(new String(networkResponse.b, "utf-8"));
+            JSONObject json = new JSONObject(new String(networkResponse.data, "utf-8"));
             ThemeData.baseUrl = json.getString("baseResUrl");
-            result = com.a.a.t.a(parseThemes(json.getJSONArray("themes")), null);
+            result = Response.success(parseThemes(json.getJSONArray("themes")), null);
         } catch (UnsupportedEncodingException e) {
-            result = com.a.a.t.a(new com.a.a.o(e));
+            result = Response.error(new ParseError(e));
         } catch (JSONException e2) {
-            result = com.a.a.t.a(new com.a.a.o(e2));
+            result = Response.error(new ParseError(e2));
         }
         return result;
     }

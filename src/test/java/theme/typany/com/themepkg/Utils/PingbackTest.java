@@ -151,7 +151,7 @@ public class PingbackTest {
 
     @Test
     public void formPostRequestSplitsAtFirstEqualsAndDropsBareEntries() {
-        Map form = new FormPostRequest(manager, "http://get.pinyin.acme.example/q", null, null, "u=http://g/t.gif&a=b=c&bare&u2=").c();
+        Map form = new FormPostRequest(manager, "http://get.pinyin.acme.example/q", null, null, "u=http://g/t.gif&a=b=c&bare&u2=").getParams();
         assertEquals(3, form.size());
         assertEquals("b=c", form.get("a"));
         assertEquals("", form.get("u2"));

@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.m;
-import com.a.a.o;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 
 import java.nio.charset.StandardCharsets;
@@ -31,7 +30,7 @@ public class ThemeListRequestTest {
             new ThemeListListener(holder, handler), new ThemeListErrorListener(holder, handler));
 
     private Response<Object> parse(String json) {
-        return request.a(new m(new NetworkResponse(json.getBytes(StandardCharsets.UTF_8)))).response;
+        return request.parseNetworkResponse(new NetworkResponse(json.getBytes(StandardCharsets.UTF_8)));
     }
 
     @Test
@@ -47,7 +46,7 @@ public class ThemeListRequestTest {
         assertEquals("1 A 12 http://res/a.png https://dl/a.apk", a.id + " " + a.name + " " + a.fileSize + " " + a.previewUrl + " " + a.downloadUrl);
         assertEquals("3 C 0 http://cdn/c.png http://res/c.apk", c.id + " " + c.name + " " + c.fileSize + " " + c.previewUrl + " " + c.downloadUrl);
 
-        request.a(parsed.result);
+        request.deliverResponse(parsed.result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(0), messages);
     }
@@ -55,7 +54,7 @@ public class ThemeListRequestTest {
     @Test
     public void badJsonIsParseErrorAndPostsMessageOne() {
         Response<Object> parsed = parse("{\"themes\":");
-        assertTrue(parsed.error instanceof o);
+        assertTrue(parsed.error instanceof ParseError);
         request.deliverError(parsed.error);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(1), messages);
