@@ -71,7 +71,7 @@ public final class DeviceInfo {
 
         // This is the value saved by ReferrerReceiver. The source parameter is omitted until a
         // referrer is stored.
-        String referrer = PrefsHelper.getString2(context, "referrer", "");
+        String referrer = PrefsHelper.getString(context, "referrer", "");
         if (!TextUtils.isEmpty(referrer)) {
             sb.append("&source=" + referrer);
         }

@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
  */
 public final class PrefsHelper {
 
-    public static String getString2(Context context, String key, String defVal) {
+    public static String getString(Context context, String key, String defVal) {
         Context applica = context.getApplicationContext();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(applica);
         return sp.getString(key, defVal);
@@ -32,7 +32,7 @@ public final class PrefsHelper {
     public static void incrementInt(Context context, String key) {
         try {
             Context app = context.getApplicationContext();
-            String val = PrefsHelper.getString2(app, key, "0");
+            String val = PrefsHelper.getString(app, key, "0");
             int intval = Integer.valueOf(val).intValue();
             intval++;
             val = String.valueOf(intval);

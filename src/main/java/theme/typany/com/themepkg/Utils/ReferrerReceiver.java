@@ -22,7 +22,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
         if (context == null) {
             return;
         }
-        String referrer = PrefsHelper.getString2(context, "referrer", "");
+        String referrer = PrefsHelper.getString(context, "referrer", "");
         Log.i("ThemeAPK", "already have refer value, return: " + referrer);
         if (!TextUtils.isEmpty(referrer)) {
             return;

@@ -28,8 +28,8 @@ final class RequestPersister {
      * integer throws NumberFormatException.
      */
     public final Boolean hasData() {
-        int _b11 = Integer.valueOf(PrefsHelper.getString2(this.owner.context, "b11", "0")).intValue();
-        int _b10 = Integer.valueOf(PrefsHelper.getString2(this.owner.context, "b10", "0")).intValue();
+        int _b11 = Integer.valueOf(PrefsHelper.getString(this.owner.context, "b11", "0")).intValue();
+        int _b10 = Integer.valueOf(PrefsHelper.getString(this.owner.context, "b10", "0")).intValue();
         // True if any in-memory counter, the extra text or either stored count is nonzero or
         // non-empty.
         return this.flag10 != 0 || this.flag11 != 0 || this.flag2 != 0 || this.flag3 != 0 || this.flag4 != 0 || !TextUtils.isEmpty(this.extra) || _b11 != 0 || _b10 != 0 ? true : false;
@@ -44,8 +44,8 @@ final class RequestPersister {
         sb.append("&b3=" + this.flag2);
         sb.append("&b4=" + this.flag3);
         sb.append("&b5=" + this.flag4);
-        int _b11 = Integer.valueOf(PrefsHelper.getString2(this.owner.context, "b11", "0")).intValue();
-        int _b10 = Integer.valueOf(PrefsHelper.getString2(this.owner.context, "b10", "0")).intValue();
+        int _b11 = Integer.valueOf(PrefsHelper.getString(this.owner.context, "b11", "0")).intValue();
+        int _b10 = Integer.valueOf(PrefsHelper.getString(this.owner.context, "b10", "0")).intValue();
         // The stored counts cross over: prefs "b11" is sent as b10 and prefs "b10" as b11.
         sb.append("&b10=" + _b11);
         sb.append("&b11=" + _b10);

@@ -121,8 +121,8 @@ public class PingbackTest {
         manager.recordStat(PingbackKeys.KEY_B10, RequestMode.MODE_MULTI);
         manager.recordStat(PingbackKeys.KEY_B5, RequestMode.MODE_MULTI);
 
-        assertEquals("1", PrefsHelper.getString2(app, "b10", "0"));
-        assertEquals("1", PrefsHelper.getString2(app, "b11", "0"));
+        assertEquals("1", PrefsHelper.getString(app, "b10", "0"));
+        assertEquals("1", PrefsHelper.getString(app, "b11", "0"));
         RequestPersister main = manager.mainStats;
         assertEquals("1 1 1 1 42", main.flag11 + " " + main.flag2 + " " + main.flag3 + " " + main.flag4 + " " + main.extra);
         RequestPersister backup = manager.backupStats;
