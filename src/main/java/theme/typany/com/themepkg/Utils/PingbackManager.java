@@ -176,34 +176,34 @@ public class PingbackManager {
                 return;
             case 3:
                 if (modeSingle == RequestMode.MODE_SINGLE) {
-                    mainStats.flag11 = mainStats.flag11 + 1;
+                    mainStats.b2 = mainStats.b2 + 1;
                     return;
                 } else {
-                    backupStats.flag11 = backupStats.flag11 + 1;
+                    backupStats.b2 = backupStats.b2 + 1;
                     return;
                 }
             case 4:
                 if (modeSingle == RequestMode.MODE_SINGLE) {
-                    mainStats.flag2 = mainStats.flag2 + 1;
+                    mainStats.b3 = mainStats.b3 + 1;
                     return;
                 } else {
-                    backupStats.flag2 = backupStats.flag2 + 1;
+                    backupStats.b3 = backupStats.b3 + 1;
                     return;
                 }
             case 5:
                 if (modeSingle == RequestMode.MODE_SINGLE) {
-                    mainStats.flag3 = mainStats.flag3 + 1;
+                    mainStats.b4 = mainStats.b4 + 1;
                     return;
                 } else {
-                    backupStats.flag3 = backupStats.flag3 + 1;
+                    backupStats.b4 = backupStats.b4 + 1;
                     return;
                 }
             case 6:
                 if (modeSingle == RequestMode.MODE_SINGLE) {
-                    mainStats.flag4 = mainStats.flag4 + 1;
+                    mainStats.b5 = mainStats.b5 + 1;
                     return;
                 } else {
-                    backupStats.flag4 = backupStats.flag4 + 1;
+                    backupStats.b5 = backupStats.b5 + 1;
                     return;
                 }
             case 7:

@@ -8,10 +8,10 @@ import android.util.Log;
  */
 final class RequestPersister {
     public int flag10;
-    public int flag11;
-    public int flag2;
-    public int flag3;
-    public int flag4;
+    public int b2;
+    public int b3;
+    public int b4;
+    public int b5;
     public String extra;
     final PingbackManager owner;
 
@@ -32,18 +32,17 @@ final class RequestPersister {
         int _b10 = Integer.valueOf(PrefsHelper.getString(this.owner.context, "b10", "0")).intValue();
         // True if any in-memory counter, the extra text or either stored count is nonzero or
         // non-empty.
-        return this.flag10 != 0 || this.flag11 != 0 || this.flag2 != 0 || this.flag3 != 0 || this.flag4 != 0 || !TextUtils.isEmpty(this.extra) || _b11 != 0 || _b10 != 0 ? true : false;
+        return this.flag10 != 0 || this.b2 != 0 || this.b3 != 0 || this.b4 != 0 || this.b5 != 0 || !TextUtils.isEmpty(this.extra) || _b11 != 0 || _b10 != 0;
     }
 
     public final String toQueryString() {
         StringBuilder sb = new StringBuilder();
         sb.append(PingbackManager.deviceInfo.toQueryString());
-        // Field names and query keys are offset: flag11 goes out as b2, flag2 as b3, flag3 as b4,
-        // flag4 as b5; flag10 is never sent, and extra goes out as b13.
-        sb.append("&b2=" + this.flag11);
-        sb.append("&b3=" + this.flag2);
-        sb.append("&b4=" + this.flag3);
-        sb.append("&b5=" + this.flag4);
+        // Each field goes out under its own name; flag10 is never sent, and extra goes out as b13.
+        sb.append("&b2=" + this.b2);
+        sb.append("&b3=" + this.b3);
+        sb.append("&b4=" + this.b4);
+        sb.append("&b5=" + this.b5);
         int _b11 = Integer.valueOf(PrefsHelper.getString(this.owner.context, "b11", "0")).intValue();
         int _b10 = Integer.valueOf(PrefsHelper.getString(this.owner.context, "b10", "0")).intValue();
         // The stored counts cross over: prefs "b11" is sent as b10 and prefs "b10" as b11.
@@ -115,10 +114,10 @@ final class RequestPersister {
      */
     public final void reset() {
         this.flag10 = 0;
-        this.flag11 = 0;
-        this.flag2 = 0;
-        this.flag3 = 0;
-        this.flag4 = 0;
+        this.b2 = 0;
+        this.b3 = 0;
+        this.b4 = 0;
+        this.b5 = 0;
         this.extra = "";
         PrefsHelper.putString(this.owner.context, "b11", "0");
         PrefsHelper.putString(this.owner.context, "b10", "0");

@@ -68,16 +68,16 @@ public class PingbackTest {
         server.failing = "/api/pingback";
         manager.sendPingback(PingbackKeys.update);
         AppHost.pingback(server, 1, "POST");
-        AppHost.idleUntil(() -> manager.mainStats.flag2 == 1);
-        assertEquals(1, manager.mainStats.flag2);
-        assertEquals(0, manager.backupStats.flag2);
+        AppHost.idleUntil(() -> manager.mainStats.b3 == 1);
+        assertEquals(1, manager.mainStats.b3);
+        assertEquals(0, manager.backupStats.b3);
 
         server.failing = "/q";
         manager.sendPingback(PingbackKeys.update);
-        AppHost.idleUntil(() -> manager.backupStats.flag2 == 1);
+        AppHost.idleUntil(() -> manager.backupStats.b3 == 1);
         AppHost.pingback(server, 2, "GET");
-        assertEquals(1, manager.mainStats.flag2);
-        assertEquals(1, manager.backupStats.flag2);
+        assertEquals(1, manager.mainStats.b3);
+        assertEquals(1, manager.backupStats.b3);
     }
 
     @Test
@@ -87,7 +87,7 @@ public class PingbackTest {
         manager.sendPingback(PingbackKeys.SUGGEST_SKIN_CLICK);
         manager.sendPingback(PingbackKeys.apply);
         manager.sendPingback(PingbackKeys.KEY_B10);
-        assertEquals(1, manager.mainStats.flag3);
+        assertEquals(1, manager.mainStats.b4);
         assertEquals("1001007802", manager.backupStats.extra);
         assertTrue(server.requests.isEmpty());
 
@@ -124,19 +124,19 @@ public class PingbackTest {
         assertEquals("1", PrefsHelper.getString(app, "b10", "0"));
         assertEquals("1", PrefsHelper.getString(app, "b11", "0"));
         RequestPersister main = manager.mainStats;
-        assertEquals("1 1 1 1 42", main.flag11 + " " + main.flag2 + " " + main.flag3 + " " + main.flag4 + " " + main.extra);
+        assertEquals("1 1 1 1 42", main.b2 + " " + main.b3 + " " + main.b4 + " " + main.b5 + " " + main.extra);
         RequestPersister backup = manager.backupStats;
-        assertEquals("0 0 0 1 null", backup.flag11 + " " + backup.flag2 + " " + backup.flag3 + " " + backup.flag4 + " " + backup.extra);
+        assertEquals("0 0 0 1 null", backup.b2 + " " + backup.b3 + " " + backup.b4 + " " + backup.b5 + " " + backup.extra);
     }
 
     @Test
     public void toQueryStringSendsCountsStoredCountsAndExtraThenResetClearsThem() {
         RequestPersister stats = manager.mainStats;
         assertFalse(stats.hasData());
-        stats.flag11 = 1;
-        stats.flag2 = 2;
-        stats.flag3 = 3;
-        stats.flag4 = 4;
+        stats.b2 = 1;
+        stats.b3 = 2;
+        stats.b4 = 3;
+        stats.b5 = 4;
         stats.extra = "1001007801";
         PrefsHelper.putString(app, "b10", "5");
         PrefsHelper.putString(app, "b11", "6");
