@@ -1,6 +1,7 @@
 package theme.typany.com.themepkg.Utils;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Build;
 
 import com.android.volley.Response;
@@ -51,12 +52,12 @@ public class PingbackManager {
         builder.append("&n=00");
         builder.append("&o=").append(DeviceInfo.getAppTag());
         builder.append("&p=").append(info.getNetworkType());
-        StringBuilder networkBuilder = builder.append("&q=");
+        builder.append("&q=");
         int networkType = info.getNetworkType();
-        // Network type 1 is wifi and 0 is mobile. For mobile, the telephony subtype is appended,
-        // or -1 without the phone-state permission, giving for example "mobile-13".
-        networkBuilder.append(networkType == 1 ? "wifi"
-                : networkType == 0 ? new StringBuilder("mobile-").append(info.hasPhoneStatePermission() ? info.telephony.getNetworkType() : -1).toString()
+        // For mobile, the telephony subtype is appended, or -1 without the phone-state permission,
+        // giving for example "mobile-13".
+        builder.append(networkType == ConnectivityManager.TYPE_WIFI ? "wifi"
+                : networkType == ConnectivityManager.TYPE_MOBILE ? "mobile-" + (info.hasPhoneStatePermission() ? info.telephony.getNetworkType() : -1)
                 : "unknown");
         builder.append("&r=").append(info.getAndroidId());
         builder.append("&s=unknown");
@@ -73,10 +74,9 @@ public class PingbackManager {
         map.put("SOGOU_VERSION", "1");
         Calendar calendar = Calendar.getInstance();
         StringBuilder buildId = new StringBuilder();
-        // Calendar fields are year, month (zero-based), day, hour, minute and second, concatenated
-        // without padding.
-        buildId.append(calendar.get(1)).append(calendar.get(2)).append(calendar.get(5)).append(calendar.get(11))
-                .append(calendar.get(12)).append(calendar.get(13));
+        // The month is zero-based, and the fields are concatenated without padding.
+        buildId.append(calendar.get(Calendar.YEAR)).append(calendar.get(Calendar.MONTH)).append(calendar.get(Calendar.DAY_OF_MONTH))
+                .append(calendar.get(Calendar.HOUR_OF_DAY)).append(calendar.get(Calendar.MINUTE)).append(calendar.get(Calendar.SECOND));
         map.put("SOGOU_BIULDID", buildId.toString());
         return map;
     }
@@ -108,20 +108,20 @@ public class PingbackManager {
         return instance;
     }
 
-    public final void sendPingback(int i) {
+    public final void sendPingback(int type) {
         if (ThemeUtils.isNetworkAvailable(this.context)) {
-            String b10url = "http://www.acme-keyboard.example/api/pingback?" + RequestPersister.buildQuery(i);
+            String url = "http://www.acme-keyboard.example/api/pingback?" + RequestPersister.buildQuery(type);
             // The GET failure path counts the event into mainStats, and the POST failure path is
             // handled by ErrorRetryListener. Each pingback is sent to two endpoints.
-            getRequest(b10url, new RequestSuccessLogger(this), new StatResponseListener(this, i));
+            getRequest(url, new RequestSuccessLogger(this), new StatResponseListener(this, type));
 
             postRequest("http://get.pinyin.acme.example/q", new GifRequestBuilder().build("http://theme.global.ime.acme.example/themepkg.gif",
-                    RequestPersister.buildQuery(i)), new RequestSuccessLogger(this), new ErrorRetryListener(this, i));
+                    RequestPersister.buildQuery(type)), new RequestSuccessLogger(this), new ErrorRetryListener(this, type));
         } else {
             // Offline events are counted for both channels so that each endpoint gets its own
             // later flush.
-            recordStat(i, RequestMode.MODE_SINGLE);
-            recordStat(i, RequestMode.MODE_MULTI);
+            recordStat(type, RequestMode.MODE_SINGLE);
+            recordStat(type, RequestMode.MODE_MULTI);
         }
     }
 
@@ -157,25 +157,25 @@ public class PingbackManager {
         }
     }
 
-    public final void recordStat(int i, int modeSingle) {
+    public final void recordStat(int type, int mode) {
         // The pingback type is 1-based into modeMap. A type of 0 or one past the table throws
         // ArrayIndexOutOfBoundsException. Unmapped values fall to default and are dropped.
-        switch (RequestModeMap.modeMap[i - 1]) {
+        switch (RequestModeMap.modeMap[type - 1]) {
             case 1:
                 // Types mapping to 1 and 2 are persisted in prefs, which both channels share, so
                 // they are counted once, under MODE_SINGLE. The other types only update in-memory
                 // counters.
-                if (modeSingle == RequestMode.MODE_SINGLE) {
+                if (mode == RequestMode.MODE_SINGLE) {
                     PrefsHelper.incrementInt(this.context, "b10");
                 }
                 return;
             case 2:
-                if (modeSingle == RequestMode.MODE_SINGLE) {
+                if (mode == RequestMode.MODE_SINGLE) {
                     PrefsHelper.incrementInt(this.context, "b11");
                 }
                 return;
             case 3:
-                if (modeSingle == RequestMode.MODE_SINGLE) {
+                if (mode == RequestMode.MODE_SINGLE) {
                     mainStats.b2 = mainStats.b2 + 1;
                     return;
                 } else {
@@ -183,7 +183,7 @@ public class PingbackManager {
                     return;
                 }
             case 4:
-                if (modeSingle == RequestMode.MODE_SINGLE) {
+                if (mode == RequestMode.MODE_SINGLE) {
                     mainStats.b3 = mainStats.b3 + 1;
                     return;
                 } else {
@@ -191,7 +191,7 @@ public class PingbackManager {
                     return;
                 }
             case 5:
-                if (modeSingle == RequestMode.MODE_SINGLE) {
+                if (mode == RequestMode.MODE_SINGLE) {
                     mainStats.b4 = mainStats.b4 + 1;
                     return;
                 } else {
@@ -199,7 +199,7 @@ public class PingbackManager {
                     return;
                 }
             case 6:
-                if (modeSingle == RequestMode.MODE_SINGLE) {
+                if (mode == RequestMode.MODE_SINGLE) {
                     mainStats.b5 = mainStats.b5 + 1;
                     return;
                 } else {
@@ -207,7 +207,7 @@ public class PingbackManager {
                     return;
                 }
             case 7:
-                if (modeSingle == RequestMode.MODE_SINGLE) {
+                if (mode == RequestMode.MODE_SINGLE) {
                     // This stores the last clicked theme id, not a count.
                     mainStats.extra = ThemeData.themeId;
                     return;
