@@ -15,10 +15,6 @@ final class RequestErrorLogger implements Response.ErrorListener {
         this.owner = owner;
     }
 
-    RequestErrorLogger(PingbackManager owner, byte b) {
-        this(owner);
-    }
-
     @Override
     public final void onErrorResponse(VolleyError error) {
         Log.i("RequestPersister", "reqeust failed: " + error.getMessage());

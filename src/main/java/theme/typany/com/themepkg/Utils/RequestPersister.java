@@ -19,10 +19,6 @@ final class RequestPersister {
         this.owner = owner;
     }
 
-    RequestPersister(PingbackManager owner, byte b) {
-        this(owner);
-    }
-
     /**
      * Counts in prefs "b10" and "b11" are read fresh on every call; a stored value that is not an
      * integer throws NumberFormatException.

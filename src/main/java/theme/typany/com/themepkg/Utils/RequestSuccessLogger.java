@@ -14,10 +14,6 @@ final class RequestSuccessLogger implements Response.Listener {
         this.owner = owner;
     }
 
-    RequestSuccessLogger(PingbackManager owner, byte b) {
-        this(owner);
-    }
-
     @Override
     public final void onResponse(Object response) {
         Log.i("RequestPersister", "reqeust succeed: " + ((String) response));
