@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.b.a.b.a.f;
-import com.b.a.b.a.g;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -86,10 +85,7 @@ public class SuggestSkinAdapter extends RecyclerView.Adapter {
         if (!url.startsWith("http") && !url.startsWith("file")) {
             url = "file://" + url;
         }
-        f_2 imageLoader = f_2.a();
-        ImageView imageView = skinHolder.thumbnail;
-        d_2 options = imageOptions;
-        loadImage(imageLoader, url, imageView, options);
+        loadImage(f_2.a(), url, skinHolder.thumbnail, imageOptions);
     }
 
     // Shows the thumbnail from the memory cache when present, otherwise queues a load task.
@@ -148,7 +144,6 @@ public class SuggestSkinAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     com.b.a.b.c.a displayer = options.q;
-                    g loadedFrom = g.MEMORY_CACHE;
                     displayer.a(bitmap, imageAware);
                     imageAware.d();
                 }

@@ -35,8 +35,8 @@ public final class ThemeListRequest extends JsonRequest {
             result = Response.success(parseThemes(json.getJSONArray("themes")), null);
         } catch (UnsupportedEncodingException e) {
             result = Response.error(new ParseError(e));
-        } catch (JSONException e2) {
-            result = Response.error(new ParseError(e2));
+        } catch (JSONException e) {
+            result = Response.error(new ParseError(e));
         }
         return result;
     }
@@ -55,8 +55,7 @@ public final class ThemeListRequest extends JsonRequest {
                 String size = theme.getString("fs");
                 try {
                     // A size that is not numeric becomes 0 rather than dropping the theme.
-                    int isize = Integer.parseInt(size);
-                    info.fileSize = isize;
+                    info.fileSize = Integer.parseInt(size);
                 } catch (Exception e) {
                     info.fileSize = 0;
                 }
@@ -76,8 +75,8 @@ public final class ThemeListRequest extends JsonRequest {
 
                 info.downloadUrl = download_source_url;
                 _themes.add(info);
-            } catch (JSONException e3) {
-                e3.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         return _themes;
