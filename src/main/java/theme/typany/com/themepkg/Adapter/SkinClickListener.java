@@ -24,11 +24,11 @@ final class SkinClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The tag is the SkinViewHolder set in onBindViewHolder. An unbound view would make this a
         // null dereference.
-        String str = ((SkinViewHolder) v.getTag()).themeId;
+        String themeId = ((SkinViewHolder) v.getTag()).themeId;
         // Stored globally, so a later recordStat of type 7 reports this id.
-        ThemeData.themeId = str;
-        Log.i("ThemeApk", "get click themeId " + str);
+        ThemeData.themeId = themeId;
+        Log.i("ThemeApk", "get click themeId " + themeId);
         PingbackManager.getInstance().sendPingback(PingbackKeys.SUGGEST_SKIN_CLICK);
-        ThemeUtils.goToMarket(MainActivity.context, ThemeUtils.buildPackageName(str), false);
+        ThemeUtils.goToMarket(MainActivity.context, ThemeUtils.buildPackageName(themeId), false);
     }
 }

@@ -94,14 +94,14 @@ public final class DeviceInfo {
      * Returns "" when the permission is missing or the device id is null, never null.
      */
     public final String getImei() {
-        String str = "";
+        String imei = "";
         if (hasPhoneStatePermission()) {
-            str = this.telephony.getDeviceId();
-            if (str == null) {
+            imei = this.telephony.getDeviceId();
+            if (imei == null) {
                 return "";
             }
         }
-        return str;
+        return imei;
     }
 
     public final String getImsi() {
@@ -112,24 +112,24 @@ public final class DeviceInfo {
 
     private int getVersionCode() {
         // -1 means the package info lookup failed.
-        int i = -1;
+        int versionCode = -1;
         try {
-            i = this.packageManager.getPackageInfo(this.context.getPackageName(), 0).versionCode;
+            versionCode = this.packageManager.getPackageInfo(this.context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return i;
+        return versionCode;
     }
 
     public final String getVersionName() {
         // Can return null if the lookup fails.
-        String str = null;
+        String versionName = null;
         try {
-            str = this.packageManager.getPackageInfo(this.context.getPackageName(), 0).versionName;
+            versionName = this.packageManager.getPackageInfo(this.context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return str;
+        return versionName;
     }
 
     public static String getAppTag() {

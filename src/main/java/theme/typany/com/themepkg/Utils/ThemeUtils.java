@@ -154,8 +154,7 @@ public final class ThemeUtils {
                 d.mkdirs();
             }
         } else {
-            // Only walks the tree; nothing is deleted.
-            deleteRecursive(d);
+            canListRecursive(d);
         }
 
         String childFiles[] = new File(bridgeDir).list();
@@ -167,13 +166,13 @@ public final class ThemeUtils {
     }
 
     // Walks the directory tree; fails when a directory cannot be listed
-    private static boolean deleteRecursive(File dir) {
+    private static boolean canListRecursive(File dir) {
         if (dir.isDirectory()) {
             String[] children = dir.list();
             if(children == null)
                 return false;
             for (int i = 0; i < children.length; i++) {
-                boolean success = deleteRecursive(new File(dir, children[i]));
+                boolean success = canListRecursive(new File(dir, children[i]));
                 if (success == false) {
                     return false;
                 }

@@ -14,19 +14,19 @@ public final class ButtonHolder {
     TextView desc;
     Context ctx;
 
-    public ButtonHolder(final Context paramContext, final Button paramButton, final TextView paramView) {
-        ctx = paramContext;
-        btn = paramButton;
-        desc = paramView;
+    public ButtonHolder(final Context context, final Button button, final TextView description) {
+        ctx = context;
+        btn = button;
+        desc = description;
     }
 
-    public final void bind(final ButtonState paramButtonState) {
-        state = paramButtonState;
+    public final void bind(final ButtonState buttonState) {
+        state = buttonState;
         // The holder must be set before the calls below, since each state method reads it through
         // getHolder.
         state.setHolder(this);
-        paramButtonState.setLabel();
-        paramButtonState.setDescription();
-        paramButtonState.bindClick();
+        buttonState.setLabel();
+        buttonState.setDescription();
+        buttonState.bindClick();
     }
 }
