@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -93,9 +92,9 @@ public class MainActivity extends Activity {
         } else {
             state = new ApplyButtonState();
         }
-        new ButtonHolder(this, (Button) findViewById(R.id.btn_action), (TextView) findViewById(R.id.tv_action_desc)).bind(state);
+        new ButtonHolder(this, findViewById(R.id.btn_action), findViewById(R.id.tv_action_desc)).bind(state);
 
-        RecyclerView suggestList = (RecyclerView) findViewById(R.id.rv_suggest);
+        RecyclerView suggestList = findViewById(R.id.rv_suggest);
         suggestList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SuggestSkinAdapter();
         suggestList.setAdapter(adapter);

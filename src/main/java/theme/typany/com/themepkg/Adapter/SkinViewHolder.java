@@ -20,7 +20,7 @@ final class SkinViewHolder extends RecyclerView.ViewHolder {
 
     public SkinViewHolder(View view) {
         super(view);
-        thumbnail = (ImageView) view.findViewById(R.id.iv_skin);
-        title = (TextView) view.findViewById(R.id.tv_title);
+        thumbnail = view.findViewById(R.id.iv_skin);
+        title = view.findViewById(R.id.tv_title);
     }
 }

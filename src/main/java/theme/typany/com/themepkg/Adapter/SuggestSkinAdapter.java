@@ -2,7 +2,6 @@ package theme.typany.com.themepkg.Adapter;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -109,7 +108,7 @@ public class SuggestSkinAdapter extends RecyclerView.Adapter {
                 Resources resources = loader.b.a;
                 imageAware.a(options.b != 0 ? resources.getDrawable(options.b) : options.e);
             } else {
-                imageAware.a((Drawable) null);
+                imageAware.a(null);
             }
             imageAware.d();
         } else {
@@ -154,7 +153,7 @@ public class SuggestSkinAdapter extends RecyclerView.Adapter {
                     Resources resources = loader.b.a;
                     imageAware.a(options.a != 0 ? resources.getDrawable(options.a) : options.d);
                 } else if (options.g) {
-                    imageAware.a((Drawable) null);
+                    imageAware.a(null);
                 }
                 n loadingInfo = new n(uri, imageAware, targetSize, cacheKey, options, loadingListener, loader.c.a(uri));
                 o loadTask = new o(loader.c, loadingInfo, f_2.a(options));
