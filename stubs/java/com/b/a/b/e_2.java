@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: the display options' builder.
+// Stand-in for the obfuscated image loader the app is built against: the display options' builder.
 package com.b.a.b;
 
 import android.graphics.BitmapFactory;

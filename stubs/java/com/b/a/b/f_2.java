@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: the loader.
+// Stand-in for the obfuscated image loader the app is built against: the loader.
 package com.b.a.b;
 
 import android.os.Handler;

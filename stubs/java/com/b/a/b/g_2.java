@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: the configuration.
+// Stand-in for the obfuscated image loader the app is built against: the configuration.
 package com.b.a.b;
 
 import android.content.Context;

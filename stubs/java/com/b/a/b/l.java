@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: the engine.
+// Stand-in for the obfuscated image loader the app is built against: the engine.
 package com.b.a.b;
 
 import java.util.Collections;

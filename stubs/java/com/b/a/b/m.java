@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: hands a load task to the engine.
+// Stand-in for the obfuscated image loader the app is built against: hands a load task to the engine.
 package com.b.a.b;
 
 public class m implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: what one load needs.
+// Stand-in for the obfuscated image loader the app is built against: what one load needs.
 package com.b.a.b;
 
 import com.b.a.b.a.f;

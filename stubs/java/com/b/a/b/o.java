@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: loads an image from its uri (http or
+// Stand-in for the obfuscated image loader the app is built against: loads an image from its uri (http or
 // file) at the target size and displays it.
 package com.b.a.b;
 

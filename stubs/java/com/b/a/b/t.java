@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: processes a loaded image and displays
+// Stand-in for the obfuscated image loader the app is built against: processes a loaded image and displays
 // it; with no post-processors the processing leaves it as it is.
 package com.b.a.b;
 

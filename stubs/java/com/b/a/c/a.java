@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: the target size of a view.
+// Stand-in for the obfuscated image loader the app is built against: the target size of a view.
 package com.b.a.c;
 
 import android.view.View;

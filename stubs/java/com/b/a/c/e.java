@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: the debug log.
+// Stand-in for the obfuscated image loader the app is built against: the debug log.
 package com.b.a.c;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: an image size.
+// Stand-in for the obfuscated image loader the app is built against: an image size.
 package com.b.a.b.a;
 
 public class f {

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: the displayer, which sets the bitmap
+// Stand-in for the obfuscated image loader the app is built against: the displayer, which sets the bitmap
 // on the view.
 package com.b.a.b.c;
 

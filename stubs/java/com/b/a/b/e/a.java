@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: a view that shows an image.
+// Stand-in for the obfuscated image loader the app is built against: a view that shows an image.
 package com.b.a.b.e;
 
 import android.graphics.drawable.Drawable;

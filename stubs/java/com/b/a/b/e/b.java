@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: an ImageView that shows an image.
+// Stand-in for the obfuscated image loader the app is built against: an ImageView that shows an image.
 package com.b.a.b.e;
 
 import android.graphics.drawable.Drawable;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image loader of the original app: the loading listener.
+// Stand-in for the obfuscated image loader the app is built against: the loading listener.
 package com.b.a.b.f;
 
 public interface a {
